@@ -33,8 +33,7 @@ public class FreezeCommand implements CommandExecutor, Listener {
         if (sender instanceof Player) {
             Player player = (Player) sender;
 
-            // The update and freeze permission checks are independent and both run for every call.
-            // A sender lacking freeze.update gets the denial message even for /freeze <player>.
+            // Each denial is sent only for the sub-command that its permission guards.
             if (player.hasPermission("freeze.update")) {
                 //All Commands that involve updates
                 if (args.length == 1) {
@@ -50,7 +49,7 @@ public class FreezeCommand implements CommandExecutor, Listener {
 
                     }
                 }
-            } else {
+            } else if (args.length == 1 && args[0].equalsIgnoreCase("update")) {
                 sender.sendMessage(ChatColor.AQUA + "[Freeze] " + ChatColor.WHITE + "You don't have the permission to execute this command!");
             }
 
@@ -97,7 +96,7 @@ public class FreezeCommand implements CommandExecutor, Listener {
                         sender.sendMessage(ChatColor.AQUA + "[Freeze] " + ChatColor.WHITE + "Please specify a Player to be frozen!");
                     }
                 }
-            } else {
+            } else if (args.length != 1 || !args[0].equalsIgnoreCase("update")) {
                 //Send Permission Deny Message
                 sender.sendMessage(ChatColor.AQUA + "[Freeze] " + ChatColor.WHITE + "You don't have the permission to execute this command!");
             }
