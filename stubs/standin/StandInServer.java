@@ -124,5 +124,9 @@ public final class StandInServer implements Server, PluginManager, BukkitSchedul
         Person(String name, List<String> permissions) {
             super(name, permissions);
         }
+
+        public UUID getUniqueId() {
+            return UUID.nameUUIDFromBytes(getName().getBytes());
+        }
     }
 }

@@ -4,4 +4,5 @@ package org.bukkit.entity;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends CommandSender {
+    java.util.UUID getUniqueId();
 }

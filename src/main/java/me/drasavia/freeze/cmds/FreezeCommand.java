@@ -1,6 +1,7 @@
 package me.drasavia.freeze.cmds;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 import me.drasavia.freeze.Freeze;
 import me.drasavia.freeze.utils.UpdateChecker;
@@ -16,12 +17,12 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 /**
- * Handles /freeze and blocks movement. Frozen state is a static list of Player references shared
+ * Handles /freeze and blocks movement. Frozen state is a static list of player UUIDs shared
  * by all instances. Nothing here clears it on quit or disable.
  */
 public class FreezeCommand implements CommandExecutor, Listener {
 
-    private static final ArrayList<Player> frozenPlayers = new ArrayList<>();
+    private static final ArrayList<UUID> frozenPlayers = new ArrayList<>();
     private final Freeze plugin;
 
     public FreezeCommand(Freeze plugin) {
@@ -80,12 +81,12 @@ public class FreezeCommand implements CommandExecutor, Listener {
                     }
 
                     // Toggle: issuing the command again on a frozen target unfreezes them.
-                    if (frozenPlayers.contains(target)) {
-                        frozenPlayers.remove(target);
+                    if (frozenPlayers.contains(target.getUniqueId())) {
+                        frozenPlayers.remove(target.getUniqueId());
                         sender.sendMessage(ChatColor.AQUA + "[Freeze] " + ChatColor.WHITE + target.getName() + " has been unfrozen!");
                         target.sendMessage(ChatColor.AQUA + "[Freeze] " + ChatColor.WHITE + "You have been unfrozen!");
                     } else {
-                        frozenPlayers.add(target);
+                        frozenPlayers.add(target.getUniqueId());
                         sender.sendMessage(ChatColor.AQUA + "[Freeze] " + ChatColor.WHITE + "You have frozen " + target.getName() + "!");
                         target.sendMessage(ChatColor.AQUA + "[Freeze] " + ChatColor.WHITE + "You have been frozen by staff. Please join our discord or TS. Disconnecting will result in a ban!");
                     }
@@ -114,7 +115,7 @@ public class FreezeCommand implements CommandExecutor, Listener {
         Player frozenPlayer = e.getPlayer();
 
         // Runs on every move event from every player, with a linear scan of the frozen list.
-        if (frozenPlayers.contains(frozenPlayer)) {
+        if (frozenPlayers.contains(frozenPlayer.getUniqueId())) {
             // Resetting the destination to the origin also undoes head rotation, not just
             // position.
             e.setTo(e.getFrom());
