@@ -112,10 +112,8 @@ public class FreezeCommand implements CommandExecutor, Listener {
 
     @EventHandler
     public void onPlayerMove(PlayerMoveEvent e) {
-        Player frozenPlayer = e.getPlayer();
-
         // Runs on every move event from every player, with a linear scan of the frozen list.
-        if (frozenPlayers.contains(frozenPlayer.getUniqueId())) {
+        if (frozenPlayers.contains(e.getPlayer().getUniqueId())) {
             // Resetting the destination to the origin also undoes head rotation, not just
             // position.
             e.setTo(e.getFrom());
