@@ -7,6 +7,6 @@ public abstract class FileConfiguration {
     protected Map<String, Object> values;
 
     public boolean getBoolean(String path) {
-        return values != null && Boolean.TRUE.equals(values.get(path));
+        return Boolean.TRUE.equals(values.get(path));
     }
 }
